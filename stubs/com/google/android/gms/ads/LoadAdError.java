@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the ads SDK (not served here): the error handed to a failed ad load.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(String message) {
+        super(message);
+    }
+}
