@@ -26,8 +26,8 @@ import java.util.Objects;
 
 /**
  * Lists the Biology chapters as cards. A click opens the chapter straight away, unless an
- * interstitial ad is ready: then the ad is shown first and the chapter opens only after the ad is
- * dismissed.
+ * interstitial ad is ready: then the ad is shown first and the chapter opens once the ad is
+ * dismissed or fails to show.
  */
 public class Biology extends AppCompatActivity implements View.OnClickListener {
 
@@ -505,12 +505,14 @@ public class Biology extends AppCompatActivity implements View.OnClickListener {
 
                             }
 
-                            // No chapter opens for this click. mInterstitialAd is not cleared
-                            // here, so the next click tries to show the same ad again.
+                            // The chapter still opens for this click, and later clicks open
+                            // chapters directly.
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
+                                mInterstitialAd = null;
+                                onAdDismissedFullScreenContent();
 
                             }
 
@@ -541,7 +543,6 @@ public class Biology extends AppCompatActivity implements View.OnClickListener {
         // because registering again without that would leave duplicate registrations.
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkChangeListener,filter);
-        super.onStart();
     }
     @Override
     protected void onStop() {

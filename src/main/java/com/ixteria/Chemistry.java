@@ -27,8 +27,8 @@ import java.util.Objects;
 
 /**
  * Chapter menu. A tap on a card opens that chapter's activity. If an interstitial is loaded, the
- * ad is shown first and the chapter opens only after the ad is dismissed, using the card id saved
- * in preferences.
+ * ad is shown first and the chapter opens once the ad is dismissed or fails to show, using the
+ * card id saved in preferences.
  */
 public class Chemistry extends AppCompatActivity  implements View.OnClickListener{
 /**
@@ -385,6 +385,8 @@ CardView ChemistryChapter1,ChemistryChapter2,ChemistryChapter3,ChemistryChapter4
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         Log.d("TAG", "The ad failed to show.");
+                        mInterstitialAd = null;
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
@@ -410,7 +412,6 @@ CardView ChemistryChapter1,ChemistryChapter2,ChemistryChapter3,ChemistryChapter4
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         // The receiver is active only while the activity is started.
         registerReceiver(networkChangeListener,filter);
-        super.onStart();
     }
 
     @Override

@@ -50,6 +50,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private InterstitialAd mInterstitialAd;
 
     private AppUpdateManager appUpdateManager;
+    private InstallStateUpdatedListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,9 +84,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
         // When an interstitial is ready, remember the clicked card and show the ad;
-        // navigation then happens once the ad is dismissed.
+        // navigation then happens once the ad is dismissed or fails to show.
         Physics.setOnClickListener(v -> {
-            // mInterstitialAd is non-null only between onAdLoaded and onAdShowedFullScreenContent.
+            // mInterstitialAd is non-null only from onAdLoaded until the ad shows or fails to show.
             // The id must be saved before show(), because the dismiss callback reads it.
             if (mInterstitialAd != null) {
                 save_id(Physics.getId());
@@ -173,7 +174,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Intent i = new Intent(Intent.ACTION_SEND);
                     i.putExtra(Intent.EXTRA_EMAIL, new String[]{"alexrivera@mail.example"});
                     i.putExtra(Intent.EXTRA_SUBJECT, "App Related Query (Class 11 Imp Questions with Solutions)...");
-                    i.putExtra(Intent.EXTRA_CC, "cc@mail.example");
+                    i.putExtra(Intent.EXTRA_CC, new String[]{"cc@mail.example"});
                     i.setType("text/html");
                     // Limits the send intent to the Gmail app, so only Gmail is offered in the
                     // chooser.
@@ -341,7 +342,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     Intent i = new Intent(Intent.ACTION_SEND);
                                     i.putExtra(Intent.EXTRA_EMAIL, new String[]{"alexrivera@mail.example"});
                                     i.putExtra(Intent.EXTRA_SUBJECT, "App Related Query (Class 11 Imp Questions with Solutions)...");
-                                    i.putExtra(Intent.EXTRA_CC, "cc@mail.example");
+                                    i.putExtra(Intent.EXTRA_CC, new String[]{"cc@mail.example"});
                                     i.setType("text/html");
                                     i.setPackage("com.google.android.gm");
                                     startActivity(Intent.createChooser(i, "Send mail"));
@@ -355,12 +356,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 }
                             }
 
-                            // Only logs. The saved destination is opened only from
-                            // onAdDismissedFullScreenContent.
+                            // Drops the ad and opens the saved destination as a dismissal would.
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
+                                mInterstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             // Clearing the reference here sends every later click down the direct
@@ -395,8 +397,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Registered in onStart and unregistered in onStop, so the receiver is active only while
         // the screen is visible. The same instance is used for both calls.
         registerReceiver(networkChangeListener, intentFilter);
-
-        super.onStart();
     }
 
     @Override
@@ -430,7 +430,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void checkUpdate() {
 
         // Only logs when a download completes. Nothing else reacts to install state changes.
-        InstallStateUpdatedListener listener = state -> {
+        listener = state -> {
             if (state.installStatus() == InstallStatus.DOWNLOADED) {
                 Log.d("InstallDownloaded", "InstallStatus success");
             }
@@ -491,7 +491,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         try {
-            appUpdateManager.unregisterListener((InstallStateUpdatedListener) this);
+            appUpdateManager.unregisterListener(listener);
         } catch (RuntimeException ignored) {
         }
     }

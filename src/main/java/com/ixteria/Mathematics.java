@@ -26,7 +26,7 @@ import java.util.Objects;
 
 /**
  * Chapter menu. A tap on a card either shows a pending interstitial and opens that chapter once
- * the ad is dismissed, or opens the chapter at once when no ad is loaded.
+ * the ad is dismissed or fails to show, or opens the chapter at once when no ad is loaded.
  */
 public class Mathematics extends AppCompatActivity implements View.OnClickListener{
 
@@ -361,8 +361,7 @@ public class Mathematics extends AppCompatActivity implements View.OnClickListen
                 // an ad is loaded.
                 mInterstitialAd = interstitialAd;
                 Log.i(TAG, "onAdLoaded");
-                // The dismissal handler set here is the only place that navigates after an ad, so
-                // the ad has to be shown before the chapter opens.
+                // The dismissal handler set here navigates after an ad; a failed show runs it too.
                 mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
@@ -476,6 +475,8 @@ public class Mathematics extends AppCompatActivity implements View.OnClickListen
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         Log.d("TAG", "The ad failed to show.");
+                        mInterstitialAd = null;
+                        onAdDismissedFullScreenContent();
                     }
 
                     // Clearing the reference means later taps open chapters directly until onStart
@@ -506,7 +507,6 @@ public class Mathematics extends AppCompatActivity implements View.OnClickListen
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         // Listens for the connectivity-change broadcast while the activity is started.
         registerReceiver(networkChangeListener, filter);
-        super.onStart();
     }
 
 

@@ -31,7 +31,7 @@ import java.util.Objects;
 
 /**
  * Chapter menu. If an interstitial is ready, a card shows the ad first and opens its chapter once
- * the ad is dismissed; otherwise the card opens its chapter at once.
+ * the ad is dismissed or fails to show; otherwise the card opens its chapter at once.
  */
 public class Physics extends AppCompatActivity implements View.OnClickListener {
     CardView PhysicsChapter1, PhysicsChapter2, PhysicsChapter3, PhysicsChapter4, PhysicsChapter5, PhysicsChapter6,
@@ -262,13 +262,15 @@ public class Physics extends AppCompatActivity implements View.OnClickListener {
                         mInterstitialAd = interstitialAd;
                         Log.i(TAG, "onAdLoaded");
 
-                        // Attached to each newly loaded ad. Dismissing an ad is the only way a
-                        // card click leads to a chapter while an ad is ready.
+                        // Attached to each newly loaded ad. While an ad is ready, a card click leads
+                        // to its chapter once the ad is dismissed or fails to show.
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
+                                mInterstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -352,7 +354,6 @@ public class Physics extends AppCompatActivity implements View.OnClickListener {
         // that is not registered throws IllegalArgumentException.
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkChangeListener, filter);
-        super.onStart();
     }
 
     @Override

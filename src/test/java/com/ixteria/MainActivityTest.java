@@ -33,7 +33,7 @@ public class MainActivityTest {
             VIEW + "https://play.google.com/store/apps/details?id=imp.englishspeakingcourse",
             "Send mail | android.intent.action.SEND | com.google.android.gm | text/html"
                     + " | [alexrivera@mail.example] | App Related Query (Class 11 Imp Questions with Solutions)..."
-                    + " | cc@mail.example | null",
+                    + " | [cc@mail.example] | null",
             "com.ixteria.DeveloperInfo"};
 
     static <T extends AppCompatActivity> T start(Class<T> screen) {
@@ -43,6 +43,11 @@ public class MainActivityTest {
     /** Lets the ad request that the screen made come back with its ad. */
     static void loadAd() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Leaves the loaded ad waiting until it is too old to show. */
+    static void outwaitAd() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
     }
 
     /** The card id that the last ad-gated click saved. */
@@ -61,7 +66,7 @@ public class MainActivityTest {
             return String.join(" | ", intent.getCharSequenceExtra(Intent.EXTRA_TITLE), send.getAction(),
                     send.getPackage(), send.getType(),
                     Arrays.toString(send.getStringArrayExtra(Intent.EXTRA_EMAIL)),
-                    send.getStringExtra(Intent.EXTRA_SUBJECT), send.getStringExtra(Intent.EXTRA_CC),
+                    send.getStringExtra(Intent.EXTRA_SUBJECT), Arrays.toString(send.getStringArrayExtra(Intent.EXTRA_CC)),
                     send.getStringExtra(Intent.EXTRA_TEXT));
         }
         if (intent.getComponent() != null) {
@@ -103,6 +108,18 @@ public class MainActivityTest {
     public void anAdIsShownOnceThenCardsOpenAtOnce() {
         MainActivity activity = start(MainActivity.class);
         loadAd();
+        activity.findViewById(R.id.Physics).performClick();
+        assertEquals("com.ixteria.Physics", opened(activity));
+        activity.findViewById(R.id.Biology).performClick();
+        assertEquals("com.ixteria.Biology", opened(activity));
+        assertEquals(R.id.Physics, savedId(activity));
+    }
+
+    @Test
+    public void anAdThatFailsToShowStillOpensTheCardAndIsDropped() {
+        MainActivity activity = start(MainActivity.class);
+        loadAd();
+        outwaitAd();
         activity.findViewById(R.id.Physics).performClick();
         assertEquals("com.ixteria.Physics", opened(activity));
         activity.findViewById(R.id.Biology).performClick();

@@ -2,6 +2,7 @@ package com.ixteria;
 
 import static com.ixteria.MainActivityTest.loadAd;
 import static com.ixteria.MainActivityTest.opened;
+import static com.ixteria.MainActivityTest.outwaitAd;
 import static com.ixteria.MainActivityTest.savedId;
 import static com.ixteria.MainActivityTest.start;
 import static org.junit.Assert.assertEquals;
@@ -70,6 +71,21 @@ public class SubjectScreensTest {
                 assertEquals(card.getId(), savedId(screen));
                 assertEquals(chapterOf(card), opened(screen));
             }
+        }
+    }
+
+    @Test
+    public void aCardWhoseAdFailsToShowStillOpensItsChapterAndTheAdIsDropped() {
+        for (Class<? extends AppCompatActivity> screenClass : SCREENS) {
+            AppCompatActivity screen = start(screenClass);
+            loadAd();
+            outwaitAd();
+            List<CardView> cards = cards(screen.getWindow().getDecorView(), new ArrayList<>());
+            cards.get(0).performClick();
+            assertEquals(chapterOf(cards.get(0)), opened(screen));
+            cards.get(1).performClick();
+            assertEquals(chapterOf(cards.get(1)), opened(screen));
+            assertEquals(cards.get(0).getId(), savedId(screen));
         }
     }
 }
