@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class BiologyChapter1 extends AppCompatActivity {
-    PDFView BiologyChapter1_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biology_chapter1);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        BiologyChapter1_2 = findViewById(R.id.pdfBiologyChapter1);
-        BiologyChapter1_2.fromAsset("Biology Chapter 1 The Living World.pdf").load();
+        pdfView = findViewById(R.id.pdfBiologyChapter1);
+        pdfView.fromAsset("Biology Chapter 1 The Living World.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class BiologyChapter10 extends AppCompatActivity {
-    PDFView BiologyChapter10_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biology_chapter10);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        BiologyChapter10_2 = findViewById(R.id.pdfBiologyChapter10);
-        BiologyChapter10_2.fromAsset("Biology Chapter 10 Cell Cycle and Cell Division.pdf").load();
+        pdfView = findViewById(R.id.pdfBiologyChapter10);
+        pdfView.fromAsset("Biology Chapter 10 Cell Cycle and Cell Division.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class BiologyChapter11 extends AppCompatActivity {
-    PDFView BiologyChapter11_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biology_chapter11);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        BiologyChapter11_2 = findViewById(R.id.pdfBiologyChapter11);
-        BiologyChapter11_2.fromAsset("Biology Chapter 11 Transport in Plants.pdf").load();
+        pdfView = findViewById(R.id.pdfBiologyChapter11);
+        pdfView.fromAsset("Biology Chapter 11 Transport in Plants.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

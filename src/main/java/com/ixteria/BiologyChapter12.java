@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class BiologyChapter12 extends AppCompatActivity {
-    PDFView BiologyChapter12_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biology_chapter12);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        BiologyChapter12_2 = findViewById(R.id.pdfBiologyChapter12);
-        BiologyChapter12_2.fromAsset("Biology Chapter 12 Mineral Nutrition.pdf").load();
+        pdfView = findViewById(R.id.pdfBiologyChapter12);
+        pdfView.fromAsset("Biology Chapter 12 Mineral Nutrition.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

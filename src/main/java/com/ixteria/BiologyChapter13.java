@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class BiologyChapter13 extends AppCompatActivity {
-    PDFView BiologyChapter13_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biology_chapter13);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        BiologyChapter13_2 = findViewById(R.id.pdfBiologyChapter13);
-        BiologyChapter13_2.fromAsset("Biology Chapter 13 Photosynthesis in Higher Plants.pdf").load();
+        pdfView = findViewById(R.id.pdfBiologyChapter13);
+        pdfView.fromAsset("Biology Chapter 13 Photosynthesis in Higher Plants.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class BiologyChapter14 extends AppCompatActivity {
-    PDFView BiologyChapter14_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biology_chapter14);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        BiologyChapter14_2 = findViewById(R.id.pdfBiologyChapter14);
-        BiologyChapter14_2.fromAsset("Biology Chapter 14 Respiration in Plants.pdf").load();
+        pdfView = findViewById(R.id.pdfBiologyChapter14);
+        pdfView.fromAsset("Biology Chapter 14 Respiration in Plants.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

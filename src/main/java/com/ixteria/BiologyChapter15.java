@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class BiologyChapter15 extends AppCompatActivity {
-    PDFView BiologyChapter15_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biology_chapter15);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        BiologyChapter15_2 = findViewById(R.id.pdfBiologyChapter15);
-        BiologyChapter15_2.fromAsset("Biology Chapter 15 Plant Growth and Development.pdf").load();
+        pdfView = findViewById(R.id.pdfBiologyChapter15);
+        pdfView.fromAsset("Biology Chapter 15 Plant Growth and Development.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

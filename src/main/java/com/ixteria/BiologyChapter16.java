@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class BiologyChapter16 extends AppCompatActivity {
-    PDFView BiologyChapter16_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biology_chapter16);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        BiologyChapter16_2 = findViewById(R.id.pdfBiologyChapter16);
-        BiologyChapter16_2.fromAsset("Biology Chapter 16 Digestion and Absorption.pdf").load();
+        pdfView = findViewById(R.id.pdfBiologyChapter16);
+        pdfView.fromAsset("Biology Chapter 16 Digestion and Absorption.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class BiologyChapter17 extends AppCompatActivity {
-    PDFView BiologyChapter17_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biology_chapter17);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        BiologyChapter17_2 = findViewById(R.id.pdfBiologyChapter17);
-        BiologyChapter17_2.fromAsset("Biology Chapter 17 Breathing and Exchange of Gases.pdf").load();
+        pdfView = findViewById(R.id.pdfBiologyChapter17);
+        pdfView.fromAsset("Biology Chapter 17 Breathing and Exchange of Gases.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class BiologyChapter18 extends AppCompatActivity {
-    PDFView BiologyChapter18_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biology_chapter18);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        BiologyChapter18_2 = findViewById(R.id.pdfBiologyChapter18);
-        BiologyChapter18_2.fromAsset("Biology Chapter 18 Body Fluids and Circulation.pdf").load();
+        pdfView = findViewById(R.id.pdfBiologyChapter18);
+        pdfView.fromAsset("Biology Chapter 18 Body Fluids and Circulation.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class BiologyChapter19 extends AppCompatActivity {
-    PDFView BiologyChapter19_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biology_chapter19);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        BiologyChapter19_2 = findViewById(R.id.pdfBiologyChapter19);
-        BiologyChapter19_2.fromAsset("Biology Chapter 19 Excretory Products and their Elimination.pdf").load();
+        pdfView = findViewById(R.id.pdfBiologyChapter19);
+        pdfView.fromAsset("Biology Chapter 19 Excretory Products and their Elimination.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

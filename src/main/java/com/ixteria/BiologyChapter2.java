@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class BiologyChapter2 extends AppCompatActivity {
-    PDFView BiologyChapter2_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biology_chapter2);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        BiologyChapter2_2 = findViewById(R.id.pdfBiologyChapter2);
-        BiologyChapter2_2.fromAsset("Biology Chapter 2 Biological Classification.pdf").load();
+        pdfView = findViewById(R.id.pdfBiologyChapter2);
+        pdfView.fromAsset("Biology Chapter 2 Biological Classification.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class BiologyChapter20 extends AppCompatActivity {
-    PDFView BiologyChapter20_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biology_chapter20);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        BiologyChapter20_2 = findViewById(R.id.pdfBiologyChapter20);
-        BiologyChapter20_2.fromAsset("Biology Chapter 20 Locomotion and Movement.pdf").load();
+        pdfView = findViewById(R.id.pdfBiologyChapter20);
+        pdfView.fromAsset("Biology Chapter 20 Locomotion and Movement.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class BiologyChapter21 extends AppCompatActivity {
-    PDFView BiologyChapter21_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biology_chapter21);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        BiologyChapter21_2 = findViewById(R.id.pdfBiologyChapter21);
-        BiologyChapter21_2.fromAsset("Biology Chapter 21 Neural Control and Coordination.pdf").load();
+        pdfView = findViewById(R.id.pdfBiologyChapter21);
+        pdfView.fromAsset("Biology Chapter 21 Neural Control and Coordination.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class BiologyChapter22 extends AppCompatActivity {
-    PDFView BiologyChapter22_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biology_chapter22);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        BiologyChapter22_2 = findViewById(R.id.pdfBiologyChapter22);
-        BiologyChapter22_2.fromAsset("Biology Chapter 22 Chemical Coordination and Integration.pdf").load();
+        pdfView = findViewById(R.id.pdfBiologyChapter22);
+        pdfView.fromAsset("Biology Chapter 22 Chemical Coordination and Integration.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

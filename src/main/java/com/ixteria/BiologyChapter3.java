@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class BiologyChapter3 extends AppCompatActivity {
-    PDFView BiologyChapter3_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biology_chapter3);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        BiologyChapter3_2 = findViewById(R.id.pdfBiologyChapter3);
-        BiologyChapter3_2.fromAsset("Biology Chapter 3 Plant Kingdom.pdf").load();
+        pdfView = findViewById(R.id.pdfBiologyChapter3);
+        pdfView.fromAsset("Biology Chapter 3 Plant Kingdom.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

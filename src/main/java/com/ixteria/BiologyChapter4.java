@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class BiologyChapter4 extends AppCompatActivity {
-    PDFView BiologyChapter4_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biology_chapter4);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        BiologyChapter4_2 = findViewById(R.id.pdfBiologyChapter4);
-        BiologyChapter4_2.fromAsset("Biology Chapter 4 Animal Kingdom.pdf").load();
+        pdfView = findViewById(R.id.pdfBiologyChapter4);
+        pdfView.fromAsset("Biology Chapter 4 Animal Kingdom.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

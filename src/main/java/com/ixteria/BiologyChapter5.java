@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class BiologyChapter5 extends AppCompatActivity {
-    PDFView BiologyChapter5_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biology_chapter5);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        BiologyChapter5_2 = findViewById(R.id.pdfBiologyChapter5);
-        BiologyChapter5_2.fromAsset("Biology Chapter 5 Morphology of Flowering Plants.pdf").load();
+        pdfView = findViewById(R.id.pdfBiologyChapter5);
+        pdfView.fromAsset("Biology Chapter 5 Morphology of Flowering Plants.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class BiologyChapter6 extends AppCompatActivity {
-    PDFView BiologyChapter6_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biology_chapter6);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        BiologyChapter6_2 = findViewById(R.id.pdfBiologyChapter6);
-        BiologyChapter6_2.fromAsset("Biology Chapter 6 Anatomy of Flowering Plants.pdf").load();
+        pdfView = findViewById(R.id.pdfBiologyChapter6);
+        pdfView.fromAsset("Biology Chapter 6 Anatomy of Flowering Plants.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

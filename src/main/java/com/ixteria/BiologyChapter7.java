@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class BiologyChapter7 extends AppCompatActivity {
-    PDFView BiologyChapter7_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biology_chapter7);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        BiologyChapter7_2 = findViewById(R.id.pdfBiologyChapter7);
-        BiologyChapter7_2.fromAsset("Biology Chapter 7 Structural Organisation in Animals.pdf").load();
+        pdfView = findViewById(R.id.pdfBiologyChapter7);
+        pdfView.fromAsset("Biology Chapter 7 Structural Organisation in Animals.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class BiologyChapter8 extends AppCompatActivity {
-    PDFView BiologyChapter8_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biology_chapter8);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        BiologyChapter8_2 = findViewById(R.id.pdfBiologyChapter8);
-        BiologyChapter8_2.fromAsset("Biology Chapter 8 Cell The Unit of Life.pdf").load();
+        pdfView = findViewById(R.id.pdfBiologyChapter8);
+        pdfView.fromAsset("Biology Chapter 8 Cell The Unit of Life.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

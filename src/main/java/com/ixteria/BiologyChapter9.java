@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class BiologyChapter9 extends AppCompatActivity {
-    PDFView BiologyChapter9_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biology_chapter9);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        BiologyChapter9_2 = findViewById(R.id.pdfBiologyChapter9);
-        BiologyChapter9_2.fromAsset("Biology Chapter 9 Biomolecules.pdf").load();
+        pdfView = findViewById(R.id.pdfBiologyChapter9);
+        pdfView.fromAsset("Biology Chapter 9 Biomolecules.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,16 +22,16 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class ChemistryChapter1 extends AppCompatActivity {
-    PDFView ChemistryChapter1_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chemistry_chapter1);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        ChemistryChapter1_2 = findViewById(R.id.pdfChemistryChapter1);
+        pdfView = findViewById(R.id.pdfChemistryChapter1);
         // The asset name must match the bundled file exactly, including spaces and case.
-        ChemistryChapter1_2.fromAsset("Chemistry Chapter 1 Some Basic Concepts of Chemistry.pdf").load();
+        pdfView.fromAsset("Chemistry Chapter 1 Some Basic Concepts of Chemistry.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,16 +22,16 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class ChemistryChapter10 extends AppCompatActivity {
-PDFView ChemistryChapter10_2;
+PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chemistry_chapter10);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        ChemistryChapter10_2 = findViewById(R.id.pdfChemistryChapter10);
+        pdfView = findViewById(R.id.pdfChemistryChapter10);
         // The asset name must match the bundled file exactly, including spaces and case.
-        ChemistryChapter10_2.fromAsset("Chemistry Chapter 10 The S Block Elements.pdf").load();
+        pdfView.fromAsset("Chemistry Chapter 10 The S Block Elements.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

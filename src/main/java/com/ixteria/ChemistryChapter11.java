@@ -21,16 +21,16 @@ import java.util.Objects;
  * Shows one chapter's PDF from the app assets. It also loads an interstitial that is shown when
  * the user leaves with Back.
  */
-public class ChemistryChapter11 extends AppCompatActivity {PDFView ChemistryChapter11_2;
+public class ChemistryChapter11 extends AppCompatActivity {PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chemistry_chapter11);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        ChemistryChapter11_2 = findViewById(R.id.pdfChemistryChapter11);
+        pdfView = findViewById(R.id.pdfChemistryChapter11);
         // The asset name must match the bundled file exactly, including spaces and case.
-        ChemistryChapter11_2.fromAsset("Chemistry Chapter 11 The P Block Elements.pdf").load();
+        pdfView.fromAsset("Chemistry Chapter 11 The P Block Elements.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,16 +22,16 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class ChemistryChapter12 extends AppCompatActivity {
-    PDFView ChemistryChapter12_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chemistry_chapter12);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        ChemistryChapter12_2 = findViewById(R.id.pdfChemistryChapter12);
+        pdfView = findViewById(R.id.pdfChemistryChapter12);
         // The asset name must match the bundled file exactly, including spaces and case.
-        ChemistryChapter12_2.fromAsset("Chemistry Chapter 12 Organic Chemistry Some Basic Principles and Techniques.pdf").load();
+        pdfView.fromAsset("Chemistry Chapter 12 Organic Chemistry Some Basic Principles and Techniques.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,16 +22,16 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class ChemistryChapter13 extends AppCompatActivity {
-    PDFView ChemistryChapter13_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chemistry_chapter13);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        ChemistryChapter13_2 = findViewById(R.id.pdfChemistryChapter13);
+        pdfView = findViewById(R.id.pdfChemistryChapter13);
         // The asset name must match the bundled file exactly, including spaces and case.
-        ChemistryChapter13_2.fromAsset("Chemistry Chapter 13 Hydrocarbons.pdf").load();
+        pdfView.fromAsset("Chemistry Chapter 13 Hydrocarbons.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

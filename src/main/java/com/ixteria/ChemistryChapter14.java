@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class ChemistryChapter14 extends AppCompatActivity {
-    PDFView ChemistryChapter14_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chemistry_chapter14);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        ChemistryChapter14_2 = findViewById(R.id.pdfChemistryChapter14);
-        ChemistryChapter14_2.fromAsset("Chemistry Chapter 14 Environmental Chemistry.pdf").load();
+        pdfView = findViewById(R.id.pdfChemistryChapter14);
+        pdfView.fromAsset("Chemistry Chapter 14 Environmental Chemistry.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

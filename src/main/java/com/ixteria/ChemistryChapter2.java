@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class ChemistryChapter2 extends AppCompatActivity {
-    PDFView ChemistryChapter2_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chemistry_chapter2);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        ChemistryChapter2_2 = findViewById(R.id.pdfChemistryChapter2);
-        ChemistryChapter2_2.fromAsset("Chemistry Chapter 2 Structure of Atom.pdf").load();
+        pdfView = findViewById(R.id.pdfChemistryChapter2);
+        pdfView.fromAsset("Chemistry Chapter 2 Structure of Atom.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

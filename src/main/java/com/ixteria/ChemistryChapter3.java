@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class ChemistryChapter3 extends AppCompatActivity {
-    PDFView ChemistryChapter3_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chemistry_chapter3);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        ChemistryChapter3_2 = findViewById(R.id.pdfChemistryChapter3);
-        ChemistryChapter3_2.fromAsset("Chemistry Chapter 3 Classification of Elements and Periodicity in Properties.pdf").load();
+        pdfView = findViewById(R.id.pdfChemistryChapter3);
+        pdfView.fromAsset("Chemistry Chapter 3 Classification of Elements and Periodicity in Properties.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

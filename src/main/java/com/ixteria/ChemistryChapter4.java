@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class ChemistryChapter4 extends AppCompatActivity {
-    PDFView ChemistryChapter4_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chemistry_chapter4);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        ChemistryChapter4_2 = findViewById(R.id.pdfChemistryChapter4);
-        ChemistryChapter4_2.fromAsset("Chemistry Chapter 4 Chemical Bonding and Molecular Structure.pdf").load();
+        pdfView = findViewById(R.id.pdfChemistryChapter4);
+        pdfView.fromAsset("Chemistry Chapter 4 Chemical Bonding and Molecular Structure.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

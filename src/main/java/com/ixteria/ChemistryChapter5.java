@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class ChemistryChapter5 extends AppCompatActivity {
-    PDFView ChemistryChapter5_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chemistry_chapter5);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        ChemistryChapter5_2 = findViewById(R.id.pdfChemistryChapter5);
-        ChemistryChapter5_2.fromAsset("Chemistry Chapter 5 States of Matter.pdf").load();
+        pdfView = findViewById(R.id.pdfChemistryChapter5);
+        pdfView.fromAsset("Chemistry Chapter 5 States of Matter.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

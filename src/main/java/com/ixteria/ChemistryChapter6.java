@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class ChemistryChapter6 extends AppCompatActivity {
-    PDFView ChemistryChapter6_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chemistry_chapter6);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        ChemistryChapter6_2 = findViewById(R.id.pdfChemistryChapter6);
-        ChemistryChapter6_2.fromAsset("Chemistry Chapter 6 Thermodynamics.pdf").load();
+        pdfView = findViewById(R.id.pdfChemistryChapter6);
+        pdfView.fromAsset("Chemistry Chapter 6 Thermodynamics.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class ChemistryChapter7 extends AppCompatActivity {
-    PDFView ChemistryChapter7_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chemistry_chapter7);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        ChemistryChapter7_2 = findViewById(R.id.pdfChemistryChapter7);
-        ChemistryChapter7_2.fromAsset("Chemistry Chapter 7 Equilibrium.pdf").load();
+        pdfView = findViewById(R.id.pdfChemistryChapter7);
+        pdfView.fromAsset("Chemistry Chapter 7 Equilibrium.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class ChemistryChapter8 extends AppCompatActivity {
-    PDFView ChemistryChapter8_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chemistry_chapter8);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        ChemistryChapter8_2 = findViewById(R.id.pdfChemistryChapter8);
-        ChemistryChapter8_2.fromAsset("Chemistry Chapter 8 Redox Reactions.pdf").load();
+        pdfView = findViewById(R.id.pdfChemistryChapter8);
+        pdfView.fromAsset("Chemistry Chapter 8 Redox Reactions.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

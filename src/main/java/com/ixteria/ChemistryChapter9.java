@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class ChemistryChapter9 extends AppCompatActivity {
-    PDFView ChemistryChapter9_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chemistry_chapter9);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        ChemistryChapter9_2 = findViewById(R.id.pdfChemistryChapter9);
-        ChemistryChapter9_2.fromAsset("Chemistry Chapter 9 Hydrogen.pdf").load();
+        pdfView = findViewById(R.id.pdfChemistryChapter9);
+        pdfView.fromAsset("Chemistry Chapter 9 Hydrogen.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

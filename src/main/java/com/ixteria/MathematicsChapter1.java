@@ -24,7 +24,7 @@ import java.util.Objects;
 public class MathematicsChapter1 extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAd;
-    PDFView MathematicsChapter1_2;
+    PDFView pdfView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,9 +33,9 @@ public class MathematicsChapter1 extends AppCompatActivity {
         // Throws if the theme supplies no action bar.
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
 
-        MathematicsChapter1_2 = findViewById(R.id.pdfMathematicsChapter1);
+        pdfView = findViewById(R.id.pdfMathematicsChapter1);
         // The name must match the asset file exactly, including spaces and case.
-        MathematicsChapter1_2.fromAsset("Maths Chapter 1 Sets.pdf").load();
+        pdfView.fromAsset("Maths Chapter 1 Sets.pdf").load();
 
         MobileAds.initialize(this, initializationStatus -> {
         });

@@ -24,7 +24,7 @@ import java.util.Objects;
 public class MathematicsChapter10 extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAd;
-    PDFView MathematicsChapter10_2;
+    PDFView pdfView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,9 +33,9 @@ public class MathematicsChapter10 extends AppCompatActivity {
         // Throws if the theme supplies no action bar.
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
 
-        MathematicsChapter10_2 = findViewById(R.id.pdfMathematicsChapter10);
+        pdfView = findViewById(R.id.pdfMathematicsChapter10);
         // The name must match the asset file exactly, including spaces and case.
-        MathematicsChapter10_2.fromAsset("Maths Chapter 10 Straight Lines.pdf").load();
+        pdfView.fromAsset("Maths Chapter 10 Straight Lines.pdf").load();
 
 
         MobileAds.initialize(this, initializationStatus -> {

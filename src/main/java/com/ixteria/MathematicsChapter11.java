@@ -24,7 +24,7 @@ import java.util.Objects;
 public class MathematicsChapter11 extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAd;
-    PDFView MathematicsChapter11_2;
+    PDFView pdfView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,9 +33,9 @@ public class MathematicsChapter11 extends AppCompatActivity {
         // Throws if the theme supplies no action bar.
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
 
-        MathematicsChapter11_2 = findViewById(R.id.pdfMathematicsChapter11);
+        pdfView = findViewById(R.id.pdfMathematicsChapter11);
         // The name must match the asset file exactly, including spaces and case.
-        MathematicsChapter11_2.fromAsset("Maths Chapter 11 Conic Sections.pdf").load();
+        pdfView.fromAsset("Maths Chapter 11 Conic Sections.pdf").load();
 
 
         MobileAds.initialize(this, initializationStatus -> {

@@ -24,7 +24,7 @@ import java.util.Objects;
 public class MathematicsChapter12 extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAd;
-    PDFView MathematicsChapter12_2;
+    PDFView pdfView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,9 +33,9 @@ public class MathematicsChapter12 extends AppCompatActivity {
         // Throws if the theme supplies no action bar.
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
 
-        MathematicsChapter12_2 = findViewById(R.id.pdfMathematicsChapter12);
+        pdfView = findViewById(R.id.pdfMathematicsChapter12);
         // The name must match the asset file exactly, including spaces and case.
-        MathematicsChapter12_2.fromAsset("Maths Chapter 12 Introduction to Three Dimensional Geometry.pdf").load();
+        pdfView.fromAsset("Maths Chapter 12 Introduction to Three Dimensional Geometry.pdf").load();
 
 
         MobileAds.initialize(this, initializationStatus -> {

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class MathematicsChapter13 extends AppCompatActivity {
-    PDFView MathematicsChapter13_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mathematics_chapter13);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        MathematicsChapter13_2 = findViewById(R.id.pdfMathematicsChapter13);
-        MathematicsChapter13_2.fromAsset("Maths Chapter 13 Limits and Derivatives.pdf").load();
+        pdfView = findViewById(R.id.pdfMathematicsChapter13);
+        pdfView.fromAsset("Maths Chapter 13 Limits and Derivatives.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class MathematicsChapter14 extends AppCompatActivity {
-    PDFView MathematicsChapter14_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mathematics_chapter14);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        MathematicsChapter14_2 = findViewById(R.id.pdfMathematicsChapter14);
-        MathematicsChapter14_2.fromAsset("Maths Chapter 14 Mathematical Reasoning.pdf").load();
+        pdfView = findViewById(R.id.pdfMathematicsChapter14);
+        pdfView.fromAsset("Maths Chapter 14 Mathematical Reasoning.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class MathematicsChapter15 extends AppCompatActivity {
-    PDFView MathematicsChapter15_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mathematics_chapter15);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        MathematicsChapter15_2 = findViewById(R.id.pdfMathematicsChapter15);
-        MathematicsChapter15_2.fromAsset("Maths Chapter 15 Statistics.pdf").load();
+        pdfView = findViewById(R.id.pdfMathematicsChapter15);
+        pdfView.fromAsset("Maths Chapter 15 Statistics.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class MathematicsChapter16 extends AppCompatActivity {
-    PDFView MathematicsChapter16_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mathematics_chapter16);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        MathematicsChapter16_2 = findViewById(R.id.pdfMathematicsChapter16);
-        MathematicsChapter16_2.fromAsset("Maths Chapter 16 Probability.pdf").load();
+        pdfView = findViewById(R.id.pdfMathematicsChapter16);
+        pdfView.fromAsset("Maths Chapter 16 Probability.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

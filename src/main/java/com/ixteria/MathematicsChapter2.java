@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class MathematicsChapter2 extends AppCompatActivity {
-    PDFView MathematicsChapter2_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mathematics_chapter2);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        MathematicsChapter2_2 = findViewById(R.id.pdfMathematicsChapter2);
-        MathematicsChapter2_2.fromAsset("Maths Chapter 2 Relations and Functions.pdf").load();
+        pdfView = findViewById(R.id.pdfMathematicsChapter2);
+        pdfView.fromAsset("Maths Chapter 2 Relations and Functions.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

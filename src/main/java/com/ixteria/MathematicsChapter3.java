@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class MathematicsChapter3 extends AppCompatActivity {
-    PDFView MathematicsChapter3_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mathematics_chapter3);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        MathematicsChapter3_2 = findViewById(R.id.pdfMathematicsChapter3);
-        MathematicsChapter3_2.fromAsset("Maths Chapter 3 Trigonometric Functions.pdf").load();
+        pdfView = findViewById(R.id.pdfMathematicsChapter3);
+        pdfView.fromAsset("Maths Chapter 3 Trigonometric Functions.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class MathematicsChapter4 extends AppCompatActivity {
-    PDFView MathematicsChapter4_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mathematics_chapter4);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        MathematicsChapter4_2 = findViewById(R.id.pdfMathematicsChapter4);
-        MathematicsChapter4_2.fromAsset("Maths Chapter 4 Principle of Mathematical Induction.pdf").load();
+        pdfView = findViewById(R.id.pdfMathematicsChapter4);
+        pdfView.fromAsset("Maths Chapter 4 Principle of Mathematical Induction.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class MathematicsChapter5 extends AppCompatActivity {
-    PDFView MathematicsChapter5_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mathematics_chapter5);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        MathematicsChapter5_2 = findViewById(R.id.pdfMathematicsChapter5);
-        MathematicsChapter5_2.fromAsset("Maths Chapter 5 Complex Numbers and Quadratic Equations.pdf").load();
+        pdfView = findViewById(R.id.pdfMathematicsChapter5);
+        pdfView.fromAsset("Maths Chapter 5 Complex Numbers and Quadratic Equations.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class MathematicsChapter6 extends AppCompatActivity {
-    PDFView MathematicsChapter6_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mathematics_chapter6);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        MathematicsChapter6_2 = findViewById(R.id.pdfMathematicsChapter6);
-        MathematicsChapter6_2.fromAsset("Maths Chapter 6 Linear Inequalities.pdf").load();
+        pdfView = findViewById(R.id.pdfMathematicsChapter6);
+        pdfView.fromAsset("Maths Chapter 6 Linear Inequalities.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class MathematicsChapter7 extends AppCompatActivity {
-    PDFView MathematicsChapter7_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mathematics_chapter7);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        MathematicsChapter7_2 = findViewById(R.id.pdfMathematicsChapter7);
-        MathematicsChapter7_2.fromAsset("Maths Chapter 7 Permutations and Combinations.pdf").load();
+        pdfView = findViewById(R.id.pdfMathematicsChapter7);
+        pdfView.fromAsset("Maths Chapter 7 Permutations and Combinations.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

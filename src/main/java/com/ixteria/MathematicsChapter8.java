@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class MathematicsChapter8 extends AppCompatActivity {
-    PDFView MathematicsChapter8_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mathematics_chapter8);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        MathematicsChapter8_2 = findViewById(R.id.pdfMathematicsChapter8);
-        MathematicsChapter8_2.fromAsset("Maths Chapter 8 Binomial Theorem.pdf").load();
+        pdfView = findViewById(R.id.pdfMathematicsChapter8);
+        pdfView.fromAsset("Maths Chapter 8 Binomial Theorem.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class PhysicsChapter13 extends AppCompatActivity {
-    PDFView PhysicsChapter13_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_physics_chapter13);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        PhysicsChapter13_2 = findViewById(R.id.pdfPhysicsChapter13);
-        PhysicsChapter13_2.fromAsset("Physics Chapter 13 Kinetic Theory.pdf").load();
+        pdfView = findViewById(R.id.pdfPhysicsChapter13);
+        pdfView.fromAsset("Physics Chapter 13 Kinetic Theory.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class PhysicsChapter14 extends AppCompatActivity {
-    PDFView PhysicsChapter14_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_physics_chapter14);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        PhysicsChapter14_2 = findViewById(R.id.pdfPhysicsChapter14);
-        PhysicsChapter14_2.fromAsset("Physics Chapter 14 Oscillations.pdf").load();
+        pdfView = findViewById(R.id.pdfPhysicsChapter14);
+        pdfView.fromAsset("Physics Chapter 14 Oscillations.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class PhysicsChapter15 extends AppCompatActivity {
-    PDFView PhysicsChapter15_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_physics_chapter15);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        PhysicsChapter15_2 = findViewById(R.id.pdfPhysicsChapter15);
-        PhysicsChapter15_2.fromAsset("Physics Chapter 15 Waves.pdf").load();
+        pdfView = findViewById(R.id.pdfPhysicsChapter15);
+        pdfView.fromAsset("Physics Chapter 15 Waves.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

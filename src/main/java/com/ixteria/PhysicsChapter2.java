@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class PhysicsChapter2 extends AppCompatActivity {
-    PDFView PhysicsChapter2_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_physics_chapter2);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        PhysicsChapter2_2 = findViewById(R.id.pdfPhysicsChapter2);
-        PhysicsChapter2_2.fromAsset("Physics Chapter 2 Units and Measurement.pdf").load();
+        pdfView = findViewById(R.id.pdfPhysicsChapter2);
+        pdfView.fromAsset("Physics Chapter 2 Units and Measurement.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

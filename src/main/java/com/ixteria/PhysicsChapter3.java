@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class PhysicsChapter3 extends AppCompatActivity {
-    PDFView PhysicsChapter3_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_physics_chapter3);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        PhysicsChapter3_2 = findViewById(R.id.pdfPhysicsChapter3);
-        PhysicsChapter3_2.fromAsset("Physics Chapter 3 Motion in a Straight Line.pdf").load();
+        pdfView = findViewById(R.id.pdfPhysicsChapter3);
+        pdfView.fromAsset("Physics Chapter 3 Motion in a Straight Line.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

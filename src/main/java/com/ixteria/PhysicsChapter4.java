@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class PhysicsChapter4 extends AppCompatActivity {
-    PDFView PhysicsChapter4_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_physics_chapter4);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        PhysicsChapter4_2 = findViewById(R.id.pdfPhysicsChapter4);
-        PhysicsChapter4_2.fromAsset("Physics Chapter 4 Motion in a Plane.pdf").load();
+        pdfView = findViewById(R.id.pdfPhysicsChapter4);
+        pdfView.fromAsset("Physics Chapter 4 Motion in a Plane.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

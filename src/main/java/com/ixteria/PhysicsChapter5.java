@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class PhysicsChapter5 extends AppCompatActivity {
-    PDFView PhysicsChapter5_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_physics_chapter5);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        PhysicsChapter5_2 = findViewById(R.id.pdfPhysicsChapter5);
-        PhysicsChapter5_2.fromAsset("Physics Chapter 5 Laws of Motion.pdf").load();
+        pdfView = findViewById(R.id.pdfPhysicsChapter5);
+        pdfView.fromAsset("Physics Chapter 5 Laws of Motion.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

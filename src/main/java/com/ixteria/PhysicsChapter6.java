@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class PhysicsChapter6 extends AppCompatActivity {
-    PDFView PhysicsChapter6_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_physics_chapter6);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        PhysicsChapter6_2 = findViewById(R.id.pdfPhysicsChapter6);
-        PhysicsChapter6_2.fromAsset("Physics Chapter 6 Work Energy and Power.pdf").load();
+        pdfView = findViewById(R.id.pdfPhysicsChapter6);
+        pdfView.fromAsset("Physics Chapter 6 Work Energy and Power.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class PhysicsChapter7 extends AppCompatActivity {
-    PDFView PhysicsChapter7_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_physics_chapter7);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        PhysicsChapter7_2 = findViewById(R.id.pdfPhysicsChapter7);
-        PhysicsChapter7_2.fromAsset("Physics Chapter 7 System of Particles and Rotational Motion.pdf").load();
+        pdfView = findViewById(R.id.pdfPhysicsChapter7);
+        pdfView.fromAsset("Physics Chapter 7 System of Particles and Rotational Motion.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

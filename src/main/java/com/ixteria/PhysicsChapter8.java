@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class PhysicsChapter8 extends AppCompatActivity {
-    PDFView PhysicsChapter8_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_physics_chapter8);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        PhysicsChapter8_2 = findViewById(R.id.pdfPhysicsChapter8);
-        PhysicsChapter8_2.fromAsset("Physics Chapter 8 Gravitation.pdf").load();
+        pdfView = findViewById(R.id.pdfPhysicsChapter8);
+        pdfView.fromAsset("Physics Chapter 8 Gravitation.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });

@@ -22,15 +22,15 @@ import java.util.Objects;
  * the user leaves with Back.
  */
 public class PhysicsChapter9 extends AppCompatActivity {
-    PDFView PhysicsChapter9_2;
+    PDFView pdfView;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_physics_chapter9);
         Objects.requireNonNull(getSupportActionBar()).setTitle("CLASS 11 IMP QUESTIONS");
-        PhysicsChapter9_2 = findViewById(R.id.pdfPhysicsChapter9);
-        PhysicsChapter9_2.fromAsset("Physics Chapter 9 Mechanical Properties of Solids.pdf").load();
+        pdfView = findViewById(R.id.pdfPhysicsChapter9);
+        pdfView.fromAsset("Physics Chapter 9 Mechanical Properties of Solids.pdf").load();
         MobileAds.initialize(this, initializationStatus -> {
 
         });
