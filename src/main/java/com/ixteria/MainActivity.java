@@ -73,14 +73,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Toast.makeText(MainActivity.this, message, Toast.LENGTH_SHORT).show();
 
 
-        Physics = (CardView) findViewById(R.id.Physics);
-        Chemistry = (CardView) findViewById(R.id.Chemistry);
-        Mathematics = (CardView) findViewById(R.id.Mathematics);
-        Biology = (CardView) findViewById(R.id.Biology);
-        ComputerCourse = (CardView) findViewById(R.id.ComputerCourse);
-        EnglishSpeakingCourse = (CardView) findViewById(R.id.EnglishSpeakingCourse);
-        gmailicon = (CardView) findViewById(R.id.gmailicon);
-        developerinfo = (CardView) findViewById(R.id.developerinfo);
+        Physics = findViewById(R.id.Physics);
+        Chemistry = findViewById(R.id.Chemistry);
+        Mathematics = findViewById(R.id.Mathematics);
+        Biology = findViewById(R.id.Biology);
+        ComputerCourse = findViewById(R.id.ComputerCourse);
+        EnglishSpeakingCourse = findViewById(R.id.EnglishSpeakingCourse);
+        gmailicon = findViewById(R.id.gmailicon);
+        developerinfo = findViewById(R.id.developerinfo);
 
 
         // When an interstitial is ready, remember the clicked card and show the ad;
