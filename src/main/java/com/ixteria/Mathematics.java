@@ -318,12 +318,12 @@ public class Mathematics extends AppCompatActivity implements View.OnClickListen
      * writes to disk in the background, but it updates the in-memory copy at once, so a later
      * load_id() in the same process sees the new id.
      */
-    private void save_id(int q) {
+    private void save_id(int id) {
 
-        SharedPreferences SaveingId = this.getSharedPreferences("SAVING", MODE_PRIVATE);
-        SharedPreferences.Editor editor = SaveingId.edit();
+        SharedPreferences sharedPreferences = this.getSharedPreferences("SAVING", MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        editor.putInt("mID", q);
+        editor.putInt("mID", id);
         editor.apply();
     }
 
@@ -332,8 +332,8 @@ public class Mathematics extends AppCompatActivity implements View.OnClickListen
      * card id stays stored between launches.
      */
     private int load_id() {
-        SharedPreferences LoadingId = this.getSharedPreferences("SAVING", MODE_PRIVATE);
-        return LoadingId.getInt("mID", 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("SAVING", MODE_PRIVATE);
+        return sharedPreferences.getInt("mID", 0);
     }
 
 
